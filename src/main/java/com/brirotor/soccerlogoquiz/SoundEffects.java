@@ -1,0 +1,31 @@
+package com.brirotor.soccerlogoquiz;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+public class SoundEffects {
+    public static  int Volume;
+
+    public static void FalseAnswer(Context context){
+        // Volume is shared by every caller. 0 mutes all effects, and no player is created.
+        if(Volume!=0){
+            MediaPlayer mp = MediaPlayer.create(context, R.raw.wrong_answer);
+            mp.setVolume(Volume, Volume);
+            mp.start();
+        }
+    }
+    public static void Rewarded(Context context){
+        if(Volume!=0){
+            MediaPlayer mp = MediaPlayer.create(context, R.raw.correct_answer1);
+            mp.setVolume(Volume, Volume);
+            mp.start();
+        }
+    }
+    public static void ButtonClick(Context context){
+        if(Volume!=0){
+            MediaPlayer mp = MediaPlayer.create(context, R.raw.click1);
+            mp.setVolume(Volume, Volume);
+            mp.start();
+        }
+    }
+}
