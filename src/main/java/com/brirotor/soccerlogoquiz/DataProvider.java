@@ -21,9 +21,6 @@ import java.util.List;
  */
 public class DataProvider extends SQLiteOpenHelper   {
 
-    //The Android's default system path of your application database.
-    public static final String DATABASE_PATH = "/data/data/com.brirotor.soccerlogoquiz/databases/";
-
     /**
      * The asset copied by copyDataBase must have this same name.
      */
@@ -108,7 +105,7 @@ public class DataProvider extends SQLiteOpenHelper   {
     }
 
     /**
-     * True only if the file at the database path opens read-only. The test connection is closed at
+     * True only if the file at the context's database path opens read-only. The test connection is closed at
      * once, so nothing stays open.
      */
     private boolean checkDataBase(){
@@ -116,7 +113,7 @@ public class DataProvider extends SQLiteOpenHelper   {
         SQLiteDatabase checkDB = null;
 
         try{
-            String myPath = DATABASE_PATH + DATABASE_NAME;
+            String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
         }catch(SQLiteException e){
@@ -143,7 +140,7 @@ public class DataProvider extends SQLiteOpenHelper   {
         //Open the database
         if(myDataBase == null)
         {
-            String myPath = DATABASE_PATH + DATABASE_NAME;
+            String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         }
 
@@ -159,8 +156,8 @@ public class DataProvider extends SQLiteOpenHelper   {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
 
-        // Path to the just created empty db
-        String outFileName = DATABASE_PATH + DATABASE_NAME;
+        // Path to the context's database file
+        String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -207,9 +204,11 @@ public class DataProvider extends SQLiteOpenHelper   {
             Log.d("CreateDB", "Already Exists !");
         }else{
 
-            //By calling this method and empty database will be created into the default system path
-            //of your application so we are going to be able to overwrite that database with our database.
+            //By calling this method the context's database folder is created. The empty database
+            //it opens there is closed and deleted, with its journal, so that none of it hides ours.
             this.getReadableDatabase();
+            close();
+            SQLiteDatabase.deleteDatabase(myContext.getDatabasePath(DATABASE_NAME));
 
             try {
 

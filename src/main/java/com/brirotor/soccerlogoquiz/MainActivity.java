@@ -69,8 +69,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 
 
 
-        // Must be built before InitiateScoresAchievementsUnlocking, which calls isConnected() on
-        // it.
+        // Must be built before onStart connects it.
         PlayServicesUtilities.mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -99,7 +98,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 showSignInBar();
             }
         });
-        InitiateScoresAchievementsUnlocking(dataProvider.getScore(User.CurrentUser.getId()),getBaseContext());
 
 
 
@@ -414,6 +412,7 @@ protected void onStop() {
     @Override
     public void onConnected(Bundle connectionHint) {
         Log.d(TAG, "onConnected() called. Sign in successful!");
+        InitiateScoresAchievementsUnlocking(dataProvider.getScore(User.CurrentUser.getId()),getBaseContext());
 
         showSignOutBar();
     }

@@ -44,6 +44,8 @@ public class SettingsActivity extends AppCompatActivity {
                 {
                     User.CurrentUser.setLanguage(getSelectedlanguage().name());
                     User.CurrentUser.SAVE(getBaseContext());
+                    // The levels' order and unlock points follow the stored language.
+                    PreferencesProvider.SaveLanguage(getBaseContext(), getSelectedlanguage().name());
                     // The language is saved before the restart so the recreated screen reads the
                     // new value from CurrentUser.
                     setLocale(getSelectedlanguage().name());
@@ -189,6 +191,8 @@ public class SettingsActivity extends AppCompatActivity {
         conf.locale = myLocale;
         res.updateConfiguration(conf, dm);
         Intent refresh = new Intent(this, SettingsActivity.class);
+        // The restarted screen replies to this one's caller.
+        refresh.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(refresh);
         finish();
     }
