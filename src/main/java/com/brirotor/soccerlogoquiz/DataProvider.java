@@ -105,8 +105,8 @@ public class DataProvider extends SQLiteOpenHelper   {
     }
 
     /**
-     * True only if the file at the context's database path opens read-only. The test connection is closed at
-     * once, so nothing stays open.
+     * True only if the file at the context's database path opens read-only. The test connection is
+     * closed at once, so nothing stays open.
      */
     private boolean checkDataBase(){
 
@@ -159,7 +159,7 @@ public class DataProvider extends SQLiteOpenHelper   {
         // Path to the context's database file
         String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
 
-        //Open the empty db as the output stream
+        //Open the database file as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
 
         //transfer bytes from the inputfile to the outputfile
