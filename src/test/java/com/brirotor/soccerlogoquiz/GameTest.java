@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class GameTest extends Phone {
 
     private Question stored(GameActivity game, int level, int logo) {
@@ -115,8 +117,8 @@ public class GameTest extends Phone {
         for (Button key : game.inputButtons) if (key.getVisibility() == View.VISIBLE) keys.append(key.getText());
         char[] left = keys.toString().toCharArray();
         char[] answer = "ARSENAL".toCharArray();
-        java.util.Arrays.sort(left);
-        java.util.Arrays.sort(answer);
+        Arrays.sort(left);
+        Arrays.sort(answer);
         assertEquals(new String(answer), new String(left));
         assertEquals(10, storedHints(game));
     }

@@ -10,8 +10,6 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
@@ -21,7 +19,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
