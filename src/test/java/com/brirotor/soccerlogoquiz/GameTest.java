@@ -34,6 +34,13 @@ public class GameTest extends Phone {
         return help;
     }
 
+    /** Help, chosen letter, then that slot of the first word. */
+    private void chooseLetter(GameActivity game, int slot) {
+        help(game, R.id.dialog_selectedLetterButton);
+        ((LinearLayout) dialog().findViewById(R.id.word_layout1)).getChildAt(slot).performClick();
+        idle();
+    }
+
     @Test
     public void rightAnswerMarksTheLogoRewardsAndReturnsToTheLevel() {
         GameActivity game = game(start(), 0, 0);
@@ -69,9 +76,7 @@ public class GameTest extends Phone {
     @Test
     public void backspaceClearsTheLastLetterAndDeleteEveryPlacedOneButRevealedStay() {
         GameActivity game = game(start(), 0, 0);
-        help(game, R.id.dialog_selectedLetterButton);
-        ((LinearLayout) dialog().findViewById(R.id.word_layout1)).getChildAt(0).performClick();
-        idle();
+        chooseLetter(game, 0);
         type(game, "RS");
         assertEquals("ARS____", slots(game));
 
@@ -96,14 +101,11 @@ public class GameTest extends Phone {
     @Test
     public void chosenLetterAlreadyRevealedShowsAToastAndCostsNothing() {
         GameActivity game = game(start(), 0, 0);
-        help(game, R.id.dialog_selectedLetterButton);
-        ((LinearLayout) dialog().findViewById(R.id.word_layout1)).getChildAt(2).performClick();
-        idle();
+        chooseLetter(game, 2);
         assertEquals("__S____", slots(game));
         assertEquals(12, storedHints(game));
 
-        help(game, R.id.dialog_selectedLetterButton);
-        ((LinearLayout) dialog().findViewById(R.id.word_layout1)).getChildAt(2).performClick();
+        chooseLetter(game, 2);
         assertEquals(game.getString(R.string.already_discovered), ShadowToast.getTextOfLatestToast());
         assertEquals(12, storedHints(game));
     }
