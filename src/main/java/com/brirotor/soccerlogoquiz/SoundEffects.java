@@ -10,21 +10,21 @@ public class SoundEffects {
         // Volume is shared by every caller. 0 mutes all effects, and no player is created.
         if(Volume!=0){
             MediaPlayer mp = MediaPlayer.create(context, R.raw.wrong_answer);
-            mp.setVolume(Volume, Volume);
+            mp.setVolume(Volume / 100f, Volume / 100f);
             mp.start();
         }
     }
     public static void Rewarded(Context context){
         if(Volume!=0){
             MediaPlayer mp = MediaPlayer.create(context, R.raw.correct_answer1);
-            mp.setVolume(Volume, Volume);
+            mp.setVolume(Volume / 100f, Volume / 100f);
             mp.start();
         }
     }
     public static void ButtonClick(Context context){
         if(Volume!=0){
             MediaPlayer mp = MediaPlayer.create(context, R.raw.click1);
-            mp.setVolume(Volume, Volume);
+            mp.setVolume(Volume / 100f, Volume / 100f);
             mp.start();
         }
     }

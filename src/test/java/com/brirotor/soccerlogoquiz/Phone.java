@@ -37,13 +37,15 @@ public abstract class Phone {
 
     /** Sounds that the app has played. */
     int sounds;
+    /** The player of the last sound. */
+    ShadowMediaPlayer lastSound;
 
     @Before
     public void freshPhone() throws Exception {
         for (int id : new int[]{R.raw.click1, R.raw.correct_answer1, R.raw.wrong_answer}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.brirotor.soccerlogoquiz/" + id), new ShadowMediaPlayer.MediaInfo(100, 0));
         }
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds++);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> { sounds++; lastSound = shadow; });
         for (Class<?> part : Games.class.getClasses()) {
             for (Field field : part.getDeclaredFields()) {
                 field.setAccessible(true);

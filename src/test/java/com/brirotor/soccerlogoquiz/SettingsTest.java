@@ -74,6 +74,8 @@ public class SettingsTest extends Phone {
         assertEquals(40, PreferencesProvider.GetEffectsVolume(settings));
         click(main, R.id.main_playButton);
         assertEquals(played + 1, sounds);
+        assertEquals(0.4f, lastSound.getLeftVolume(), 0.001f);
+        assertEquals(0.4f, lastSound.getRightVolume(), 0.001f);
     }
 
     @Test
