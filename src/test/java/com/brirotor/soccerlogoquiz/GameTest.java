@@ -21,10 +21,6 @@ public class GameTest extends Phone {
         return new DataProvider(game).getQuestions(level, User.CurrentUser.getId()).get(logo);
     }
 
-    private int storedHints(GameActivity game) {
-        return new DataProvider(game).getUser(User.CurrentUser.getId()).getHints();
-    }
-
     /** Opens the help dialog and taps one of its options. */
     private Dialog help(GameActivity game, int option) {
         click(game, R.id.helpButton);

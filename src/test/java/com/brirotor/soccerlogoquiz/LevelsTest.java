@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import org.junit.Test;
 
@@ -18,24 +17,9 @@ import java.util.Arrays;
 
 public class LevelsTest extends Phone {
 
-    private View row(LevelsMainActivity levels, int position) {
-        ListView list = levels.findViewById(R.id.level_listView);
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private View cell(LevelDetailsActivity details, int position) {
         GridView grid = details.findViewById(R.id.level_details_gridView);
         return grid.getAdapter().getView(position, null, grid);
-    }
-
-    private LevelsMainActivity levels(MainActivity main) {
-        click(main, R.id.main_playButton);
-        return open(main, LevelsMainActivity.class);
-    }
-
-    private LevelDetailsActivity level(LevelsMainActivity levels, int position) {
-        clickItem(levels, R.id.level_listView, position);
-        return open(levels, LevelDetailsActivity.class);
     }
 
     /** Answers the level's first logo, back on the level screen. */
@@ -99,7 +83,7 @@ public class LevelsTest extends Phone {
         LevelsMainActivity levels = levels(main);
         level(levels, 0);
         assertNull(dialog());
-        SharedPreferences prefs = main.getSharedPreferences(main.getString(R.string.prefs), 0);
+        SharedPreferences prefs = prefs(main);
         String date = main.getString(R.string.rating_date_prefs);
 
         prefs.edit().putLong(date, prefs.getLong(date, 0) - 4 * 24 * 3600 * 1000L).commit();

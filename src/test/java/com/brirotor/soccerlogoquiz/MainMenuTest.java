@@ -27,10 +27,6 @@ import java.util.Arrays;
 
 public class MainMenuTest extends Phone {
 
-    private int storedHints(MainActivity main) {
-        return new DataProvider(main).getUser(PreferencesProvider.GetUserId(main)).getHints();
-    }
-
     @Test
     @Config(qualifiers = "fr")
     public void firstRunCopiesTheDataAndCreatesThePlayerInTheDevicesLanguage() {
@@ -64,7 +60,7 @@ public class MainMenuTest extends Phone {
     public void dailyRewardOnceADayHasPassed() {
         MainActivity first = start();
         assertEquals(20, storedHints(first));
-        SharedPreferences prefs = first.getSharedPreferences(first.getString(R.string.prefs), 0);
+        SharedPreferences prefs = prefs(first);
         String date = first.getString(R.string.date_prefs);
         prefs.edit().putLong(date, prefs.getLong(date, 0) - 25 * 3600 * 1000L).commit();
 

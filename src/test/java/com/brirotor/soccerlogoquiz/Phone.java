@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
@@ -104,14 +107,38 @@ public abstract class Phone {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_dialog_text);
     }
 
+    /** Play: the levels list. */
+    LevelsMainActivity levels(MainActivity main) {
+        click(main, R.id.main_playButton);
+        return open(main, LevelsMainActivity.class);
+    }
+
+    /** The level at that place of the list. */
+    LevelDetailsActivity level(LevelsMainActivity levels, int position) {
+        clickItem(levels, R.id.level_listView, position);
+        return open(levels, LevelDetailsActivity.class);
+    }
+
+    /** The row of the levels list at that place. */
+    View row(LevelsMainActivity levels, int position) {
+        ListView list = levels.findViewById(R.id.level_listView);
+        return list.getAdapter().getView(position, null, list);
+    }
+
     /** Levels list, then the level at that place, then the game at that logo. */
     GameActivity game(MainActivity main, int level, int logo) {
-        click(main, R.id.main_playButton);
-        LevelsMainActivity levels = open(main, LevelsMainActivity.class);
-        clickItem(levels, R.id.level_listView, level);
-        LevelDetailsActivity details = open(levels, LevelDetailsActivity.class);
+        LevelDetailsActivity details = level(levels(main), level);
         clickItem(details, R.id.level_details_gridView, logo);
         return open(details, GameActivity.class);
+    }
+
+    /** The current player's hints as stored. */
+    int storedHints(Context context) {
+        return new DataProvider(context).getUser(User.CurrentUser.getId()).getHints();
+    }
+
+    SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.prefs), 0);
     }
 
     /** Taps the letter keys that spell the letters. */

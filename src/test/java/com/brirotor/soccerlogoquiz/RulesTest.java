@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import org.junit.Test;
 
 import java.util.List;
@@ -14,10 +11,6 @@ import java.util.List;
 public class RulesTest extends Phone {
 
     private static final long DAY = 24 * 3600 * 1000L;
-
-    private SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.prefs), 0);
-    }
 
     @Test
     public void questionScoreIsSixtyAndTenForEachHiderLeftOnceAnswered() {

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -43,11 +42,9 @@ public class SettingsTest extends Phone {
         assertTrue(main.isFinishing());
         MainActivity menu = open(main, MainActivity.class);
         assertEquals("es", menu.getResources().getConfiguration().locale.getLanguage());
-        click(menu, R.id.main_playButton);
-        LevelsMainActivity levels = open(menu, LevelsMainActivity.class);
-        ListView list = levels.findViewById(R.id.level_listView);
-        View first = list.getAdapter().getView(0, null, list);
-        View second = list.getAdapter().getView(1, null, list);
+        LevelsMainActivity levels = levels(menu);
+        View first = row(levels, 0);
+        View second = row(levels, 1);
         assertEquals("España", text(first, R.id.listview_item_text));
         assertEquals(View.INVISIBLE, first.findViewById(R.id.listview_item_locktext).getVisibility());
         assertEquals("Inglaterra", text(second, R.id.listview_item_text));
