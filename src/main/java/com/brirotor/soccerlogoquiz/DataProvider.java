@@ -137,8 +137,8 @@ public class DataProvider extends SQLiteOpenHelper   {
      */
     public void openDataBase(){
 
-        //Open the database
-        if(myDataBase == null)
+        //Open the database, again once a save or check has closed it
+        if(myDataBase == null || !myDataBase.isOpen())
         {
             String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
@@ -244,11 +244,11 @@ public class DataProvider extends SQLiteOpenHelper   {
                 int hits=c.getInt(1);
                 String language=c.getString(2);
                  String profile=c.getString(3);
-                c.close();
 
                 resultUser=new User(ID,name,hits,language,profile);
 
             }
+            c.close();
 
         }catch(Exception e)
         {
@@ -690,11 +690,11 @@ public class DataProvider extends SQLiteOpenHelper   {
         try
         {
             openDataBase();
-            // The left join keeps questions the user has no row for; those rows have null userID
-            // and null progress columns, which default below to score 0, no discovered letters and
-            // all hiders set.
-            String Query = "SELECT "+QUESTION_WORD+","+QUESTION_LETTERS+","+QUESTION_IMAGE+","+USER_QUESTIONS_SCORE+","+USER_QUESTIONS_DISCOVERED_LETTERS+","+USER_QUESTIONS_HIDER1+","+USER_QUESTIONS_HIDER2+","+USER_QUESTIONS_HIDER3+","+USER_QUESTIONS_HIDER4+",id FROM Question Q left join ["+USER_QUESTIONS_TABLE+"] UQ on Q.id=UQ.questionID WHERE Q.levelID=" + String.valueOf(levelId)+" AND (userID=" + String.valueOf(userId)+" OR userID is null)";
-            Cursor c = myDataBase.rawQuery(Query,null);
+            // The user is matched in the join, so the left join keeps questions the user has no
+            // row for, also where another user has one; those rows have null progress columns,
+            // which default below to score 0, no discovered letters and all hiders set.
+            String Query = "SELECT "+QUESTION_WORD+","+QUESTION_LETTERS+","+QUESTION_IMAGE+","+USER_QUESTIONS_SCORE+","+USER_QUESTIONS_DISCOVERED_LETTERS+","+USER_QUESTIONS_HIDER1+","+USER_QUESTIONS_HIDER2+","+USER_QUESTIONS_HIDER3+","+USER_QUESTIONS_HIDER4+",id FROM Question Q left join ["+USER_QUESTIONS_TABLE+"] UQ on Q.id=UQ.questionID AND UQ.userID=? WHERE Q.levelID=?";
+            Cursor c = myDataBase.rawQuery(Query,new String[]{String.valueOf(userId),String.valueOf(levelId)});
 
             while(c.moveToNext())
             {
@@ -716,6 +716,7 @@ public class DataProvider extends SQLiteOpenHelper   {
                 mlist.add(q);
 
             }
+            c.close();
         }
         catch(Exception ex)
         {

@@ -628,8 +628,8 @@ public class GameActivity extends AppCompatActivity {
 
         //Add back buttons
         if (!Question.CurrentQuestions.get(questionPosition).isAnswered()) {
-            // Every input button is shown first. The loop below then hides one button per revealed
-            // letter.
+            // Every input button is shown first. The loop below then hides one button per letter
+            // in a slot.
             for (int i = 0; i < inputButtons.size(); i++) {
                 inputButtons.get(i).setVisibility(Button.VISIBLE);
             }
@@ -637,16 +637,16 @@ public class GameActivity extends AppCompatActivity {
 
         // Assumes outputButtons and discoveredChars both hold one entry per letter of word.
         for (int i = 0; i < outputButtons.size(); i++) {
-            if (discoveredChars[i].equals("*")) {
+            //Add discovered letter to output button
+            if (discoveredChars[i].equals("*")) outputButtons.get(i).setText(String.valueOf(word.charAt(i)));
 
-                //Add discovered letter to output button
-                outputButtons.get(i).setText(String.valueOf(word.charAt(i)));
+            if (!outputButtons.get(i).getText().equals("_")) {
 
                 //Remove choosable button
                 for (int y = 0; y < inputButtons.size(); y++) {
-                    // Hides one visible matching button per revealed occurrence. A letter revealed
-                    // twice hides two buttons.
-                    if (String.valueOf(inputButtons.get(y).getText()).equals(String.valueOf(word.charAt(i))))
+                    // Hides one visible matching button per filled slot, revealed or placed by the
+                    // player. A letter shown twice hides two buttons.
+                    if (String.valueOf(inputButtons.get(y).getText()).equals(String.valueOf(outputButtons.get(i).getText())))
                     {
                         if (inputButtons.get(y).getVisibility() ==Button.VISIBLE){
                             inputButtons.get(y).setVisibility(Button.INVISIBLE);
@@ -1042,13 +1042,15 @@ public class GameActivity extends AppCompatActivity {
 
         //Remove chars
         for (int i = 0; i < inputButtons.size(); i++) {
-            // Then hides every input button and re-shows one per letter of word. Each letter
-            // brings back the first still-hidden matching button, so a letter used twice returns
-            // two buttons. All other buttons stay hidden.
+            // Then hides every input button and re-shows one per unrevealed letter of word. Each
+            // letter brings back the first still-hidden matching button, so a letter used twice
+            // returns two buttons. All other buttons stay hidden.
             inputButtons.get(i).setVisibility(Button.INVISIBLE);
         }
         String[] Chars = word.split("(?!^)");
         for (int i = 0; i < Chars.length; i++) {
+            // A revealed letter stays in its slot and needs no button.
+            if (discoveredChars[i].equals("*")) continue;
             for (int j = 0; j < inputButtons.size(); j++) {
                 if (inputButtons.get(j).getText().equals(Chars[i])) {
                     if (inputButtons.get(j).getVisibility() == Button.INVISIBLE) {

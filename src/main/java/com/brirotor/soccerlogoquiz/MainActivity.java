@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
      * Left true while setLocale restarts this screen, so that onDestroy of the old instance does
      * not disconnect the shared client that the new instance goes on using.
      */
-    boolean refreshApp = true;
+    boolean refreshApp = false;
     /**
      * Request code for both the leaderboard and the achievements screens. onActivityResult skips
      * the language-restart check for this code.
@@ -69,7 +69,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 
 
 
-        // Must be built before onStart connects it.
+        // Must be built before onStart connects it. A client left by an earlier instance, as
+        // after a language restart, is disconnected before it is replaced.
+        if (PlayServicesUtilities.mGoogleApiClient != null)
+            PlayServicesUtilities.mGoogleApiClient.disconnect();
         PlayServicesUtilities.mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)

@@ -170,10 +170,9 @@ return language;
             Date myDate = new Date(sharedPreferences.getLong(date_prefs,0));
             myDate = addDays(myDate, 1);
             if(currentTime.after(myDate)){
-                // The stored date moves forward by exactly one day, not to now. For example, with
-                // a stored date of day 1 at 10:00, an open on day 3 at 09:00 rewards and stores
-                // day 2 at 10:00. The next open after day 3 at 10:00 rewards again.
-                sharedPreferences.edit().putLong(date_prefs,myDate.getTime()).apply();
+                // The stored date moves to now, so days spent away give one reward, not one per
+                // open until the date catches up.
+                sharedPreferences.edit().putLong(date_prefs,currentTime.getTime()).apply();
 
             }else{NewDay = false;}
         }else{

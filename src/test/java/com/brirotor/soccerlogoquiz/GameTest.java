@@ -37,6 +37,15 @@ public class GameTest extends Phone {
         idle();
     }
 
+    /** The letters of the shown keys, sorted. */
+    private String keys(GameActivity game) {
+        StringBuilder keys = new StringBuilder();
+        for (Button key : game.inputButtons) if (key.getVisibility() == View.VISIBLE) keys.append(key.getText());
+        char[] sorted = keys.toString().toCharArray();
+        Arrays.sort(sorted);
+        return new String(sorted);
+    }
+
     @Test
     public void rightAnswerMarksTheLogoRewardsAndReturnsToTheLevel() {
         GameActivity game = game(start(), 0, 0);
@@ -111,14 +120,21 @@ public class GameTest extends Phone {
         GameActivity game = game(start(), 0, 0);
         help(game, R.id.dialog_extraLettersButton);
 
-        StringBuilder keys = new StringBuilder();
-        for (Button key : game.inputButtons) if (key.getVisibility() == View.VISIBLE) keys.append(key.getText());
-        char[] left = keys.toString().toCharArray();
-        char[] answer = "ARSENAL".toCharArray();
-        Arrays.sort(left);
-        Arrays.sort(answer);
-        assertEquals(new String(answer), new String(left));
+        assertEquals("AAELNRS", keys(game));
         assertEquals(10, storedHints(game));
+    }
+
+    @Test
+    public void keysOfPlacedAndRevealedLettersStayHiddenThroughRevealAndRemoveExtraLetters() {
+        GameActivity game = game(start(), 0, 0);
+        type(game, "AR");
+        chooseLetter(game, 6);
+        assertEquals("AR____L", slots(game));
+        assertEquals(game.inputButtons.size() - 3, keys(game).length());
+
+        help(game, R.id.dialog_extraLettersButton);
+        assertEquals("______L", slots(game));
+        assertEquals("AAENRS", keys(game));
     }
 
     @Test

@@ -19,7 +19,9 @@ import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -88,6 +90,14 @@ public class MainMenuTest extends Phone {
         click(main, R.id.main_achievement);
         Intent achievements = shadowOf(main).getNextStartedActivity();
         assertEquals(Arrays.asList("achievement_first_logo"), achievements.getStringArrayListExtra("unlocked"));
+    }
+
+    @Test
+    public void leavingTheMenuDisconnectsTheGamesClient() {
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(PlayServicesUtilities.mGoogleApiClient.isConnected());
+        menu.pause().stop().destroy();
+        assertFalse(PlayServicesUtilities.mGoogleApiClient.isConnected());
     }
 
     @Test

@@ -20,15 +20,15 @@ public class RulesTest extends Phone {
     }
 
     @Test
-    public void dailyRewardStepsTheStoredDateByOneDay() {
+    public void dailyRewardStoresTheDayItIsGivenSoItComesOnceADay() {
         MainActivity main = start();
         String key = main.getString(R.string.date_prefs);
         long stored = prefs(main).getLong(key, 0);
         assertFalse(PreferencesProvider.ProvideDailyReward(main));
 
-        prefs(main).edit().putLong(key, stored - DAY - DAY / 2).commit();
+        prefs(main).edit().putLong(key, stored - 3 * DAY).commit();
         assertTrue(PreferencesProvider.ProvideDailyReward(main));
-        assertEquals(stored - DAY / 2, prefs(main).getLong(key, 0));
+        assertTrue(prefs(main).getLong(key, 0) >= stored);
         assertFalse(PreferencesProvider.ProvideDailyReward(main));
     }
 
@@ -75,7 +75,10 @@ public class RulesTest extends Phone {
         arsenal.setAnswered(true);
         arsenal.Save(main);
 
-        Question stored = new DataProvider(main).getQuestions(1, player).get(0);
+        DataProvider data = new DataProvider(main);
+        data.Save(arsenal);
+
+        Question stored = data.getQuestions(1, player).get(0);
         assertTrue(stored.isAnswered());
         assertTrue(stored.isHider1());
         assertFalse(stored.isHider2());
@@ -87,6 +90,11 @@ public class RulesTest extends Phone {
         assertEquals(0, levels.get(1).getProgress());
         assertTrue(levels.get(1).isUnlocked());
         assertFalse(levels.get(2).isUnlocked());
+
+        new DataProvider(main).newUser(new User(-1, "Second", 20, "en", "profile0"));
+        List<Question> others = new DataProvider(main).getQuestions(1, PreferencesProvider.GetUserId(main));
+        assertEquals(4, others.size());
+        assertFalse(others.get(0).isAnswered());
     }
 
     @Test

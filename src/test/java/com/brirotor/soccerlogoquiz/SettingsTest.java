@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class SettingsTest extends Phone {
 
@@ -52,7 +53,7 @@ public class SettingsTest extends Phone {
     }
 
     @Test
-    public void volumeIsSavedAppliesAtOnceAndZeroMutesEverySound() {
+    public void volumeIsSavedAppliesAtOnceZeroMutesEverySoundAndPlayedSoundsAreReleased() {
         MainActivity main = start();
         SettingsActivity settings = settings(main);
         ((SeekBar) settings.findViewById(R.id.setting_sounds)).setProgress(0);
@@ -73,6 +74,8 @@ public class SettingsTest extends Phone {
         assertEquals(played + 1, sounds);
         assertEquals(0.4f, lastSound.getLeftVolume(), 0.001f);
         assertEquals(0.4f, lastSound.getRightVolume(), 0.001f);
+        wait(1);
+        assertEquals(ShadowMediaPlayer.State.END, lastSound.getState());
     }
 
     @Test
