@@ -100,21 +100,16 @@ public class GameActivity extends AppCompatActivity {
         questionPosition = getIntent().getExtras().getInt("position");
 
         //Init
-        new Runnable(){
-            // Setup order matters. ActionBarSetUp sets hintsButton, which RefreshHints uses.
-            // LogoNavigationButtonsSetUp and HidersSetUp assign the navigation and hider fields
-            // that Check() changes. run() is called directly, so the body executes at once on the
-            // calling thread. questionPosition must be a valid index into
-            // Question.CurrentQuestions. getInt returns 0 when "position" is missing, but
-            // getExtras() is null when the intent carries no extras.
-            public void run(){
+        // Setup order matters. ActionBarSetUp sets hintsButton, which RefreshHints uses.
+        // LogoNavigationButtonsSetUp and HidersSetUp assign the navigation and hider fields that
+        // Check() changes. questionPosition must be a valid index into Question.CurrentQuestions.
+        // getInt returns 0 when "position" is missing, but getExtras() is null when the intent
+        // carries no extras.
         ButtonsSetUp();
         ActionBarSetUp();
         HelpButtonsSeUp();
         LogoNavigationButtonsSetUp();
         HidersSetUp();
-            }
-        }.run();
     }
 
 
@@ -122,8 +117,6 @@ public class GameActivity extends AppCompatActivity {
      * Setup the Custom Action bar.
      */
     void ActionBarSetUp() {
-        new Runnable(){
-            public void run(){
         //Assigning UI actionbar elements
         final Button returnButton = (Button) findViewById(R.id.back_button);
         GameActivity.this.hintsButton = (Button) findViewById(R.id.hints_button);
@@ -157,8 +150,6 @@ public class GameActivity extends AppCompatActivity {
                 GetMoreHintsDialog();
             }
         });
-            }
-        }.run();
     }
 
     /**
@@ -166,8 +157,6 @@ public class GameActivity extends AppCompatActivity {
      * And assigning them their functions
      */
     void HelpButtonsSeUp() {
-        new Runnable(){
-            public void run(){
         //Elements declaration
         Button delete = (Button) findViewById(R.id.deleteButton);
         Button backspace = (Button) findViewById(R.id.backSpaceButton);
@@ -388,39 +377,32 @@ public class GameActivity extends AppCompatActivity {
             backspace.setVisibility(View.INVISIBLE);
             help.setVisibility(View.INVISIBLE);
         }
-            }
-        }.run();
     }
 
     /**
      * Clear the outputbutton that was clicked
      * Make back visible the inputbutton
      */
-    void ClearWordButton(int methodeIndex) {
-        final int index = methodeIndex;
+    void ClearWordButton(int index) {
         // The letter must be read before the slot is overwritten with "_" below; it is needed to
         // find the button to bring back.
-        final String character = (String) outputButtons.get(index).getText();
+        String character = (String) outputButtons.get(index).getText();
 
-        new Runnable(){
-        public void run(){
-                    //Clear the outputbutton that was clicked
-                    outputButtons.get(index).setText("_");
+        //Clear the outputbutton that was clicked
+        outputButtons.get(index).setText("_");
 
-                    //Make back visible the inputbutton
-                    for (int i = 0; i < inputButtons.size(); i++) {
-                        Button currentLoopButton = inputButtons.get(i);
-                        if (currentLoopButton.getText().equals(character)) {
-                            // Only the first hidden button with that letter returns. With
-                            // duplicate letters, each cleared slot restores exactly one button.
-                            if (currentLoopButton.getVisibility() != Button.VISIBLE) {
-                                currentLoopButton.setVisibility(Button.VISIBLE);
-                                break;
-                            }
-                        }
-                    }
+        //Make back visible the inputbutton
+        for (int i = 0; i < inputButtons.size(); i++) {
+            Button currentLoopButton = inputButtons.get(i);
+            if (currentLoopButton.getText().equals(character)) {
+                // Only the first hidden button with that letter returns. With
+                // duplicate letters, each cleared slot restores exactly one button.
+                if (currentLoopButton.getVisibility() != Button.VISIBLE) {
+                    currentLoopButton.setVisibility(Button.VISIBLE);
+                    break;
+                }
+            }
         }
-        }.run();
     }
 
 
@@ -428,8 +410,6 @@ public class GameActivity extends AppCompatActivity {
      * Sets the generated letter the the button and their onclick functions
      */
     void ButtonsSetUp(){
-        new Runnable(){
-            public void run(){
         //Get current game
         Question current = Question.CurrentQuestions.get(questionPosition);
 
@@ -584,8 +564,6 @@ public class GameActivity extends AppCompatActivity {
         // Runs last, once both button lists are complete. It writes revealed letters into output
         // slots and hides their matching input buttons.
         ApplyDiscoveredChars();
-            }
-        }.run();
     }
 
     /**
@@ -664,8 +642,6 @@ public class GameActivity extends AppCompatActivity {
      * Else just blink red the wrong letters
      */
     private void Check() {
-        new Runnable(){
-            public void run(){
         //Check if the user filled the word with the same number of letters or not
         boolean wordButtonsFilled = true;
         // Loops over word.length(), so outputButtons must hold one button per letter. No verdict
@@ -799,8 +775,6 @@ public class GameActivity extends AppCompatActivity {
                 }
             }
         }
-            }
-        }.run();
     }
 
     /**
@@ -830,15 +804,11 @@ public class GameActivity extends AppCompatActivity {
                 // replaces the listeners on the same views.
                 if (Question.CurrentQuestions.size() - 1 > questionPosition) questionPosition++;
                 else questionPosition = 0;
-                new Runnable(){
-                    public void run(){
                 ButtonsSetUp();
                 ActionBarSetUp();
                 HelpButtonsSeUp();
                 LogoNavigationButtonsSetUp();
                 HidersSetUp();
-                    }
-                }.run();
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
@@ -847,15 +817,11 @@ public class GameActivity extends AppCompatActivity {
                 SoundEffects.ButtonClick(GameActivity.this.getBaseContext());
                 if (questionPosition > 0) questionPosition--;
                 else questionPosition = Question.CurrentQuestions.size() - 1;
-                new Runnable(){
-                    public void run(){
                 ButtonsSetUp();
                 ActionBarSetUp();
                 HelpButtonsSeUp();
                 LogoNavigationButtonsSetUp();
                 HidersSetUp();
-                    }
-                }.run();
             }
         });
     }
@@ -953,8 +919,6 @@ public class GameActivity extends AppCompatActivity {
      * @param cost this will take the cost from the hints of the user
      */
     private void RevealRandomLetter(final int cost) {
-        new Runnable(){
-            public void run(){
         //Check if there are any letters to reveal
         boolean stillToUncover = false;
         for (int i = 0; i < discoveredChars.length; i++) {
@@ -994,8 +958,6 @@ public class GameActivity extends AppCompatActivity {
             User.CurrentUser.SAVE(GameActivity.this.getBaseContext());
             RefreshHints();
         }
-            }
-        }.run();
     }
 
     /**
@@ -1005,8 +967,6 @@ public class GameActivity extends AppCompatActivity {
      * @param cost  will substract it from the user hints
      */
     private void RevealSelectedLetter(final int Index, final int cost) {
-        new Runnable(){
-            public void run(){
         //Set the discovered characters
         discoveredChars[Index] = "*";
         ApplyDiscoveredChars();
@@ -1021,16 +981,12 @@ public class GameActivity extends AppCompatActivity {
         User.CurrentUser.setHints(User.CurrentUser.getHints() - cost);
         User.CurrentUser.SAVE(GameActivity.this.getBaseContext());
         RefreshHints();
-            }
-        }.run();
     }
 
     /**
      * This function will remove extra letters from the input buttons and rebuild them again
      */
     private void RemoveExtraLetters(final int cost) {
-        new Runnable(){
-            public void run(){
         //Remove fields chars
         for (int i = word.length()-1; i >=0; i--) {
             if (!outputButtons.get(i).getText().equals("_")) {
@@ -1067,8 +1023,6 @@ public class GameActivity extends AppCompatActivity {
         User.CurrentUser.setHints(User.CurrentUser.getHints() - cost);
         User.CurrentUser.SAVE(GameActivity.this.getBaseContext());
         RefreshHints();
-            }
-        }.run();
     }
 
     /**
@@ -1077,8 +1031,6 @@ public class GameActivity extends AppCompatActivity {
      * @param cost  This parameter will remove  from the hints of the user
      */
     private void RevealSelectedWord(final int WordNumber,final int cost) {
-        new Runnable(){
-            public void run(){
         //Set the selected word to discovered
         if (WordNumber == 0) for (int i = 0; i < word1Length; i++) discoveredChars[i] = "*";
         else
@@ -1098,8 +1050,6 @@ public class GameActivity extends AppCompatActivity {
         User.CurrentUser.setHints(User.CurrentUser.getHints() - cost);
         User.CurrentUser.SAVE(GameActivity.this.getBaseContext());
         RefreshHints();
-            }
-        }.run();
     }
 
     /**
@@ -1107,8 +1057,6 @@ public class GameActivity extends AppCompatActivity {
      * @param cost This parameter will remove the cost from the user hints
      */
     private void SolveAll(final int cost) {
-        new Runnable(){
-            public void run(){
         //Set all letters to discover
         for (int i = 0; i < word.length(); i++)
         {
@@ -1127,8 +1075,6 @@ public class GameActivity extends AppCompatActivity {
         User.CurrentUser.setHints(User.CurrentUser.getHints() - cost);
         User.CurrentUser.SAVE(GameActivity.this.getBaseContext());
         RefreshHints();
-            }
-        }.run();
     }
 
     /**
@@ -1138,8 +1084,6 @@ public class GameActivity extends AppCompatActivity {
      * @param WordChoosing If this one is true than the letters show be choosen as whole word.
      */
     private void ChooseDialog(final Dialog Caller , final boolean WordChoosing) {
-        new Runnable(){
-            public void run(){
         //Creating a dialog and set its layout, then show it
         final Dialog chooseDialog = new Dialog(GameActivity.this);
         chooseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1303,16 +1247,12 @@ public class GameActivity extends AppCompatActivity {
                 chooseDialog.dismiss();
             }
         });
-            }
-        }.run();
     }
 
     /**
      * This function will call an alert on user's interaction to get more hints for reward
      */
     private void GetMoreHintsDialog() {
-        new Runnable(){
-            public void run(){
         //Creating the dialog and show it
         final Dialog hintsDialog = new Dialog(GameActivity.this);
         hintsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1355,8 +1295,6 @@ public class GameActivity extends AppCompatActivity {
                 }
             }
         });
-            }
-        }.run();
     }
 
     /**

@@ -58,34 +58,23 @@ public class LevelsMainActivity extends AppCompatActivity {
         points.setText(String.valueOf(dataProvider.getScore(User.CurrentUser.getId())));
         listViewAdapter = new ListViewAdapter(getBaseContext(), Level.Levels);
 
-        // run() is called directly below, so this executes synchronously on the UI thread within
-        // onCreate.
-        Runnable run = new Runnable(){
+        ListView levelsListView = (ListView)findViewById(R.id.level_listView);
+        levelsListView.setAdapter(listViewAdapter);
 
+        levelsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void run() {
-
-                ListView levelsListView = (ListView)findViewById(R.id.level_listView);
-                levelsListView.setAdapter(listViewAdapter);
-
-                levelsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Taps on locked levels do nothing, not even the click sound.
-                        if (Level.Levels.get(position).isUnlocked()) {
-                            SoundEffects.ButtonClick(getBaseContext());
-                            Intent intent = new Intent(getBaseContext(), LevelDetailsActivity.class);
-                            // The list position is a valid Level.Levels index because the adapter
-                            // shows that list in order.
-                            intent.putExtra("level", position);
-                            startActivityForResult(intent, 0);
-                        }
-                    }
-                });
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Taps on locked levels do nothing, not even the click sound.
+                if (Level.Levels.get(position).isUnlocked()) {
+                    SoundEffects.ButtonClick(getBaseContext());
+                    Intent intent = new Intent(getBaseContext(), LevelDetailsActivity.class);
+                    // The list position is a valid Level.Levels index because the adapter
+                    // shows that list in order.
+                    intent.putExtra("level", position);
+                    startActivityForResult(intent, 0);
+                }
             }
-        };
-
-        run.run();
+        });
     }
 
     @Override
