@@ -128,7 +128,7 @@ public class DataProvider extends SQLiteOpenHelper   {
 
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
 
@@ -241,11 +241,11 @@ public class DataProvider extends SQLiteOpenHelper   {
             if(c.moveToNext()) {
 
                 String name=c.getString(0);
-                int hits=c.getInt(1);
+                int hints=c.getInt(1);
                 String language=c.getString(2);
                  String profile=c.getString(3);
 
-                resultUser=new User(ID,name,hits,language,profile);
+                resultUser=new User(ID,name,hints,language,profile);
 
             }
             c.close();
@@ -340,11 +340,11 @@ public class DataProvider extends SQLiteOpenHelper   {
                 {
 
                     String name=c.getString(0);
-                    int hits=c.getInt(1);
+                    int hints=c.getInt(1);
                     String language=c.getString(2);
                     String profile=c.getString(3);
                     int id=c.getInt(4);
-                    mlist.add(new User(id,name,hits,language,profile));
+                    mlist.add(new User(id,name,hints,language,profile));
                 }
 
                 c.close();
@@ -732,41 +732,41 @@ public class DataProvider extends SQLiteOpenHelper   {
     public int [] GetLevelsMapByLanguage(Languages language)
     {
 
-        String [] polled;
+        String [] order;
 
         switch(language)
         {
-            case en: polled=myContext.getString(R.string.english_order).split(",");
+            case en: order=myContext.getString(R.string.english_order).split(",");
                 break;
-            case es: polled=myContext.getString(R.string.spanish_order).split(",");
+            case es: order=myContext.getString(R.string.spanish_order).split(",");
                 break;
-            case nl: polled=myContext.getString(R.string.dutch_order).split(",");
+            case nl: order=myContext.getString(R.string.dutch_order).split(",");
                 break;
-            case pt: polled=myContext.getString(R.string.portuguese_order).split(",");
+            case pt: order=myContext.getString(R.string.portuguese_order).split(",");
                 break;
-            case zh: polled=myContext.getString(R.string.chinese_order).split(",");
+            case zh: order=myContext.getString(R.string.chinese_order).split(",");
                 break;
-            case fr: polled=myContext.getString(R.string.french_order).split(",");
+            case fr: order=myContext.getString(R.string.french_order).split(",");
                 break;
-            case de: polled=myContext.getString(R.string.german_order).split(",");
+            case de: order=myContext.getString(R.string.german_order).split(",");
                 break;
-            case it: polled=myContext.getString(R.string.italian_order).split(",");
+            case it: order=myContext.getString(R.string.italian_order).split(",");
                 break;
-            case ja: polled=myContext.getString(R.string.japanese_order).split(",");
+            case ja: order=myContext.getString(R.string.japanese_order).split(",");
                 break;
-            case ar: polled=myContext.getString(R.string.arabic_order).split(",");
+            case ar: order=myContext.getString(R.string.arabic_order).split(",");
                 break;
-            case tr: polled=myContext.getString(R.string.turkish_order).split(",");
+            case tr: order=myContext.getString(R.string.turkish_order).split(",");
                 break;
 
-            default:polled=myContext.getString(R.string.english_order).split(",");
+            default:order=myContext.getString(R.string.english_order).split(",");
                 break;
         }
 
-        int [] Ids=new int[polled.length];
+        int [] Ids=new int[order.length];
 
-        for(int i=0;i<polled.length;i++){
-            Ids[i]=Integer.parseInt(polled[i]);
+        for(int i=0;i<order.length;i++){
+            Ids[i]=Integer.parseInt(order[i]);
         }
 
         return Ids;

@@ -910,7 +910,7 @@ public class GameActivity extends AppCompatActivity {
         int currentBalance = User.CurrentUser.getHints();
         // A balance equal to the cost is enough. The deductions elsewhere do not check again, so
         // this check is what keeps the balance from going below zero.
-        return (currentBalance >= Cost) ? true : false;
+        return currentBalance >= Cost;
     }
 
     /**

@@ -188,8 +188,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 //CHECK FOR A PREVIOUS USER
     boolean FirstCheck(){
         // -1 means no user has been stored yet.
-        int i = PreferencesProvider.GetUserId(getBaseContext());
-        if(i == -1){
+        int userId = PreferencesProvider.GetUserId(getBaseContext());
+        if(userId == -1){
             // The device locale gives a code such as "es", which SwitchLanguage maps to
             // Languages.es. Unknown codes fall back to English.
             String lang = getResources().getConfiguration().locale.getLanguage();
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 
         }else{
 
-            User.CurrentUser = dataProvider.getUser(i);
+            User.CurrentUser = dataProvider.getUser(userId);
             Log.d(getResources().getConfiguration().locale.getLanguage(), User.CurrentUser.getLanguage());
             // Restarts the activity in the user's saved language when it differs from the current
             // locale.
@@ -237,8 +237,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     public void setLocale (String lang ) {
 
         refreshApp = true;
-        String mylanguage = lang ;
-        Locale myLocale = new Locale(mylanguage);
+        Locale myLocale = new Locale(lang);
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res . getConfiguration () ;
@@ -319,17 +318,16 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 
 
     //CHECK IF APP EXIST, OR OPEN GOOGLE PLAY
-    private void GetApp(String uri){
-        // uri is a package name. If it is installed, it is launched. Otherwise its store page is
-        // opened.
+    private void GetApp(String packageName){
+        // An installed package is launched. Otherwise its store page is opened.
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             Intent LaunchIntent = getPackageManager()
-                    .getLaunchIntentForPackage(uri);
+                    .getLaunchIntentForPackage(packageName);
             startActivity(LaunchIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            Uri uri_store =Uri.parse("market://details?id="+uri);
+            Uri uri_store =Uri.parse("market://details?id="+packageName);
             Intent downloadAppIntent= new Intent(Intent.ACTION_VIEW,uri_store);
             // Opens the market link only if some installed app can handle it. If none can, nothing
             // happens.

@@ -15,11 +15,11 @@ public class PlayServicesUtilities {
 
     static GoogleApiClient mGoogleApiClient;
     //game calls
-    public static void SetScore(int i, Context context) {
+    public static void SetScore(int score, Context context) {
 
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
-            Log.d("UPDATE SCORE",String.valueOf(i) + "******************************************************");
-            Games.Leaderboards.submitScore(PlayServicesUtilities.mGoogleApiClient, context.getString(R.string.leaderboard_best_score), i);
+            Log.d("UPDATE SCORE",String.valueOf(score) + "******************************************************");
+            Games.Leaderboards.submitScore(PlayServicesUtilities.mGoogleApiClient, context.getString(R.string.leaderboard_best_score), score);
         }
 
 

@@ -222,7 +222,7 @@ editor.putInt("bg",bg);
 
     public static boolean ProvideRatingPrompt(Context myContext){
 
-        boolean NewDay = false;
+        boolean showPrompt = false;
         String prefs = myContext.getString(R.string.prefs);
         String date_prefs = myContext.getString(R.string.rating_date_prefs);
         SharedPreferences sharedPreferences = myContext.getSharedPreferences(prefs,Context.MODE_PRIVATE);
@@ -234,14 +234,14 @@ editor.putInt("bg",bg);
                 myDate = addDays(myDate,days_interval);
                 if(currentTime.after(myDate)){
                     sharedPreferences.edit().putLong(date_prefs,currentTime.getTime()).apply();
-                    NewDay = true;
+                    showPrompt = true;
                 }
             }else{
                 sharedPreferences.edit().putLong(date_prefs,currentTime.getTime()).apply();
             }
         }
 
-        return NewDay;
+        return showPrompt;
     }
 
 

@@ -167,8 +167,8 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent returnIntent = new Intent();
-        // 0 equals Activity.RESULT_CANCELED and is returned when the language is unchanged.
-        int resultcode=0;
+        // RESULT_CANCELED is returned when the language is unchanged.
+        int resultcode=RESULT_CANCELED;
         // 555 tells the caller that the language was changed
         if (MainActivity.language!=getSelectedlanguage()){
             resultcode=555;
